@@ -1,0 +1,33 @@
+package org.bukkit;
+
+/** Stand-in for Bukkit's ChatColor: each constant prints as '§' followed by its code. */
+public enum ChatColor {
+    BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'),
+    GOLD('6'), GRAY('7'), DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'),
+    LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'), MAGIC('k'), BOLD('l'), STRIKETHROUGH('m'),
+    UNDERLINE('n'), ITALIC('o'), RESET('r');
+
+    private final char code;
+
+    ChatColor(char code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return "\u00a7" + code;
+    }
+
+    /** Turns altColorChar into '§' wherever a known code follows it; the rest of the text stays. */
+    public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+        char[] chars = textToTranslate.toCharArray();
+        for (int i = 0; i + 1 < chars.length; i++) {
+            for (ChatColor color : values()) {
+                if (chars[i] == altColorChar && chars[i + 1] == color.code) {
+                    chars[i] = '\u00a7';
+                }
+            }
+        }
+        return new String(chars);
+    }
+}

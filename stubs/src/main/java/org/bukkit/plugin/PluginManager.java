@@ -1,0 +1,31 @@
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/** Stand-in for Bukkit's PluginManager: records @EventHandler methods and calls them on events. */
+public class PluginManager {
+    private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(EventHandler.class)) {
+                handlers.put(method, listener);
+            }
+        }
+    }
+
+    /** Calls each recorded handler whose parameter takes this event. */
+    public void callEvent(Object event) throws ReflectiveOperationException {
+        for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
+            if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
+                handler.getKey().invoke(handler.getValue(), event);
+            }
+        }
+    }
+}
