@@ -45,7 +45,7 @@ public void onEnable() {
 @Override
 public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 	
-	Player player = (Player) sender;
+	CommandSender player = sender;
 
     // Compares the label as typed, so only the exact "pchat" label (any case) prints the help.
     if (commandLabel.equalsIgnoreCase("pchat")) {
@@ -77,6 +77,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 	    player.sendMessage(ChatColor.STRIKETHROUGH + "&m" + ChatColor.RESET + " = &m Strikethrough");
 	    // RESET renders the same as plain text, so the first "&r" looks unstyled.
 	    player.sendMessage(ChatColor.RESET + "&r" + ChatColor.RESET + " = &r Reset");
+	    return true;
     }
 	return false;
 }
@@ -91,12 +92,12 @@ public void onPlayerChat(AsyncPlayerChatEvent event) {
 	String prefix = PermissionsEx.getUser(player).getPrefix();
 	String suffix = PermissionsEx.getUser(player).getSuffix();
 	String colorCode = "&";
-	// Translate '&' colour codes in the PermissionsEx suffix; an '&' without a colour code leaves it empty
-	String suffixcolor = "";
+	// Translate '&' colour codes in the PermissionsEx suffix; an '&' without a colour code leaves it unchanged
+	String suffixcolor = suffix;
 	if(suffix.toLowerCase().contains(colorCode)){
 		// Every matching branch assigns the same translation of the whole suffix, so order and
 		// repeated matches do not matter. Only digits and lowercase a-f count: a suffix holding
-		// only "&l" or "&A" matches none and stays empty.
+		// only "&l" or "&A" matches none and stays unchanged.
 		if(suffix.contains(colorCode + "0")){
 			// Translates every '&' code in the string, including formatting codes like "&l", once
 			// any colour code has been seen. Example: "&a[&lVIP]" becomes green "[", bold "VIP]".
@@ -152,9 +153,9 @@ public void onPlayerChat(AsyncPlayerChatEvent event) {
 		// With no '&' at all the suffix is used unchanged.
 		suffixcolor = suffix;
 	}
-	String prefixcolor = "";
-	// Same rule as the suffix: an '&' present but no '&0'–'&f' colour code leaves prefixcolor
-	// empty and drops the prefix from the name.
+	String prefixcolor = prefix;
+	// Same rule as the suffix: an '&' present but no '&0'–'&f' colour code leaves the prefix
+	// unchanged.
 	if(prefix.toLowerCase().contains(colorCode)){
 		if(prefix.contains(colorCode + "0")){
 			prefixcolor = ChatColor.translateAlternateColorCodes(colorCode.charAt(0), prefix);

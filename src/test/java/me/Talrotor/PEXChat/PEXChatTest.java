@@ -61,6 +61,9 @@ class PEXChatTest {
         assertEquals("[to Admin] §aPEXChat v1.0 by Examplewright", lines.get(0));
         assertEquals("[to Admin] §4&4§r = &4 Dark Red", lines.get(1));
         assertEquals("[to Admin] §r&r§r = &r Reset", lines.get(22));
+        List<String> console = run("/pchat"); // from the console, which is no player
+        assertEquals(23, console.size());
+        assertEquals("§aPEXChat v1.0 by Examplewright", console.get(0));
     }
 
     @Test
@@ -68,7 +71,7 @@ class PEXChatTest {
         assertEquals(List.of(
                 "<Vip §a[§lVIP]> hi", // a colour code turns every '&' code into '§'
                 "<[Guest] Guest> hey", // no '&': used unchanged
-                "<Mod> yo", // '&' with no lowercase colour code: left out
+                "<&l[Mod] Mod> yo", // '&' with no lowercase colour code: used unchanged
                 "<Nobody> hm"), // not in permissions.yml
                 run("Vip hi\nGuest hey\nMod yo\nNobody hm"));
     }
