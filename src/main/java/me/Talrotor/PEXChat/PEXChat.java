@@ -92,7 +92,7 @@ public void onPlayerChat(AsyncPlayerChatEvent event) {
 	String prefix = PermissionsEx.getUser(player).getPrefix();
 	String suffix = PermissionsEx.getUser(player).getSuffix();
 	String colorCode = "&";
-	// Translate '&' colour codes in the PermissionsEx suffix; an '&' without a colour code leaves it unchanged
+	// Translate '&' colour codes in the PermissionsEx suffix; without '&' or a colour code it is used unchanged
 	String suffixcolor = suffix;
 	if(suffix.toLowerCase().contains(colorCode)){
 		// Every matching branch assigns the same translation of the whole suffix, so order and
@@ -149,12 +149,8 @@ public void onPlayerChat(AsyncPlayerChatEvent event) {
 			suffixcolor = ChatColor.translateAlternateColorCodes(colorCode.charAt(0), suffix);
 		}
 	}
-	else{
-		// With no '&' at all the suffix is used unchanged.
-		suffixcolor = suffix;
-	}
 	String prefixcolor = prefix;
-	// Same rule as the suffix: an '&' present but no '&0'–'&f' colour code leaves the prefix
+	// Same rule as the suffix: without '&' or an '&0'–'&f' colour code the prefix is used
 	// unchanged.
 	if(prefix.toLowerCase().contains(colorCode)){
 		if(prefix.contains(colorCode + "0")){
@@ -205,10 +201,6 @@ public void onPlayerChat(AsyncPlayerChatEvent event) {
 		if(prefix.contains(colorCode + "f")){
 			prefixcolor = ChatColor.translateAlternateColorCodes(colorCode.charAt(0), prefix);
 		}
-	}
-	else{
-		// With no '&' at all the prefix is used unchanged.
-		prefixcolor = prefix;
 	}
 	// The account name sits between the two parts, e.g. prefix "&c[Admin] " and empty suffix give
 	// a red "[Admin] " before the player's name.
